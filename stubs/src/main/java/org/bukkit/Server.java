@@ -58,9 +58,13 @@ public class Server {
 			pluginManager.callEvent(new PlayerInteractEvent(player, action));
 		} else if (words[0].equals("hold")) {
 			player.getInventory().heldSlot = Integer.parseInt(words[1]);
-		} else if (words[0].equals("give") && Material.getMaterial(words[1].toUpperCase()) != null) {
+		} else if (words[0].equals("give")) {
 			Material material = Material.getMaterial(words[1].toUpperCase());
-			player.getInventory().addItem(new ItemStack(material, words.length > 2 ? Integer.parseInt(words[2]) : 1));
+			if (material == null) {
+				out.println("Unknown item " + words[1]);
+			} else {
+				player.getInventory().addItem(new ItemStack(material, words.length > 2 ? Integer.parseInt(words[2]) : 1));
+			}
 		} else if (words[0].matches("op|deop")) {
 			player.op = words[0].equals("op");
 		} else if (words[0].equals("inv")) {
