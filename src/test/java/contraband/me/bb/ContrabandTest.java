@@ -1,6 +1,7 @@
 package contraband.me.bb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -65,7 +66,7 @@ class ContrabandTest {
 			public void close() {
 			}
 		});
-		assertEquals(false, server.dispatch("stop"));
+		assertFalse(server.dispatch("stop"));
 		assertEquals("[DrugLife] has been disabled!", log.toString());
 	}
 

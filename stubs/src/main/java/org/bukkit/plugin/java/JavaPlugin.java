@@ -37,8 +37,7 @@ public abstract class JavaPlugin {
 	/** Reads config.yml from the data folder again, with the bundled config.yml as defaults. */
 	public void reloadConfig() {
 		try {
-			config = new FileConfiguration(new File(dataFolder, "config.yml"), getClass().getClassLoader()
-					.getResourceAsStream("config.yml"));
+			config = new FileConfiguration(new File(dataFolder, "config.yml"), getResource("config.yml"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -49,12 +48,17 @@ public abstract class JavaPlugin {
 		File file = new File(dataFolder, "config.yml");
 		if (!file.exists()) {
 			dataFolder.mkdirs();
-			try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+			try (InputStream in = getResource("config.yml")) {
 				Files.copy(in, file.toPath());
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
 		}
+	}
+
+	/** A file bundled in the plug-in's jar. */
+	public InputStream getResource(String name) {
+		return getClass().getClassLoader().getResourceAsStream(name);
 	}
 
 	public void onEnable() {
