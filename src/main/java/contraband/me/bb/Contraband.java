@@ -199,11 +199,11 @@ public class Contraband extends JavaPlugin implements Listener {
 									getConfig().getInt("CocaineHastePower")));
 					player.playSound(player.getLocation(), Sound.FIZZ, 1, 1);
 					// This replaces the held stack with the same type and data but one fewer item,
-					// so a stack of 5 becomes 4.
+					// so a stack of 5 becomes 4; the last item empties the hand.
 					ItemStack old = new ItemStack(e.getPlayer().getItemInHand()
 							.getType(), e.getPlayer().getItemInHand()
 							.getAmount() - 1, data);
-					e.getPlayer().setItemInHand(old);
+					e.getPlayer().setItemInHand(old.getAmount() > 0 ? old : null);
 					// The inventory is resent so the client shows the reduced count right away.
 					e.getPlayer().updateInventory();
 				}
@@ -244,7 +244,7 @@ public class Contraband extends JavaPlugin implements Listener {
 			ItemStack old = new ItemStack(e.getPlayer().getItemInHand()
 					.getType(), e.getPlayer().getItemInHand().getAmount() - 1,
 					data);
-			e.getPlayer().setItemInHand(old);
+			e.getPlayer().setItemInHand(old.getAmount() > 0 ? old : null);
 			e.getPlayer().updateInventory();
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
@@ -280,7 +280,7 @@ public class Contraband extends JavaPlugin implements Listener {
 				ItemStack old = new ItemStack(e.getPlayer().getItemInHand()
 						.getType(),
 						e.getPlayer().getItemInHand().getAmount() - 1, data);
-				e.getPlayer().setItemInHand(old);
+				e.getPlayer().setItemInHand(old.getAmount() > 0 ? old : null);
 				e.getPlayer().updateInventory();
 			}
 		}
@@ -326,7 +326,7 @@ public class Contraband extends JavaPlugin implements Listener {
 				ItemStack old = new ItemStack(e.getPlayer().getItemInHand()
 						.getType(),
 						e.getPlayer().getItemInHand().getAmount() - 1, data);
-				e.getPlayer().setItemInHand(old);
+				e.getPlayer().setItemInHand(old.getAmount() > 0 ? old : null);
 				e.getPlayer().updateInventory();
 			}
 		}
@@ -365,7 +365,7 @@ public class Contraband extends JavaPlugin implements Listener {
 				ItemStack old = new ItemStack(e.getPlayer().getItemInHand()
 						.getType(), e.getPlayer().getItemInHand().getAmount() - 1,
 						data);
-				e.getPlayer().setItemInHand(old);
+				e.getPlayer().setItemInHand(old.getAmount() > 0 ? old : null);
 				e.getPlayer().updateInventory();
 
 			}
@@ -402,7 +402,7 @@ public class Contraband extends JavaPlugin implements Listener {
 				ItemStack old = new ItemStack(e.getPlayer().getItemInHand()
 						.getType(), e.getPlayer().getItemInHand().getAmount() - 1,
 						data);
-				e.getPlayer().setItemInHand(old);
+				e.getPlayer().setItemInHand(old.getAmount() > 0 ? old : null);
 				e.getPlayer().updateInventory();
 			}
 		}
@@ -462,7 +462,7 @@ public class Contraband extends JavaPlugin implements Listener {
 				ItemStack old = new ItemStack(e.getPlayer().getItemInHand()
 						.getType(), e.getPlayer().getItemInHand().getAmount() - 1,
 						data);
-				e.getPlayer().setItemInHand(old);
+				e.getPlayer().setItemInHand(old.getAmount() > 0 ? old : null);
 				e.getPlayer().updateInventory();
 			}
 		}
@@ -470,11 +470,15 @@ public class Contraband extends JavaPlugin implements Listener {
 
 	/**
 	 * The command is matched on the label typed, not on cmd.getName(). Every branch casts the
-	 * sender to Player, so these commands expect a player sender.
+	 * sender to Player, so other senders, such as the console, are refused first.
 	 */
 	@SuppressWarnings({ "deprecation", "unused" })
 	public boolean onCommand(final CommandSender sender, Command cmd,
 			String CommandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		if (CommandLabel.equalsIgnoreCase("druglife")) {
 			Player player1 = (Player) sender;
 			player1.sendMessage(ChatColor.GREEN
@@ -530,7 +534,7 @@ public class Contraband extends JavaPlugin implements Listener {
 			}
 
 		}
-		return false;
+		return true;
 
 	}
 }

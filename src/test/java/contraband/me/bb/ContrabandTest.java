@@ -96,7 +96,8 @@ class ContrabandTest {
 	}
 
 	@Test
-	void druglifeShowsVersionAndLink() throws Exception {
+	void druglifeShowsVersionAndLinkAndTheConsoleIsRefused() throws Exception {
+		assertEquals("[console] \u00a7cOnly players can use this command!", click("console /druglife"));
 		assertEquals("[chat] \u00a7aDrugLife Plugin v1.9 by PluginAuthor|"
 				+ "[chat] \u00a72Make sure the version is up to date! http://downloads.example/druglife",
 				click("/druglife"));

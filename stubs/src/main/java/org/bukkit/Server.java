@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -50,6 +51,11 @@ public class Server {
 	/** Acts on one typed line; answers false after stop, when the plug-in has been disabled. */
 	public boolean dispatch(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
+		CommandSender sender = player;
+		if (words[0].equals("console") && words.length > 1) {
+			sender = message -> out.println("[console] " + message);
+			words = Arrays.copyOfRange(words, 1, words.length);
+		}
 		if (words[0].equals("stop")) {
 			plugin.onDisable();
 			return false;
@@ -71,7 +77,9 @@ public class Server {
 			out.println("[inventory] " + player.getInventory() + "; effects " + player.effects.values());
 		} else if (words[0].startsWith("/") && commands.containsKey(words[0].substring(1).toLowerCase())) {
 			String label = words[0].substring(1);
-			plugin.onCommand(player, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length));
+			if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + label.toLowerCase());
+			}
 		} else {
 			out.println("Unknown command");
 		}

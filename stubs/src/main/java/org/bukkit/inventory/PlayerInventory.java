@@ -40,9 +40,9 @@ public class PlayerInventory {
 		return slots[heldSlot] == null ? new ItemStack(Material.AIR, 0) : slots[heldSlot];
 	}
 
-	/** A stack of no items leaves the hand empty. */
+	/** Null or air empties the hand; a stack of no items stays in it, as in the game's server. */
 	public void setItemInHand(ItemStack item) {
-		slots[heldSlot] = item == null || item.getType() == Material.AIR || item.getAmount() <= 0 ? null : item;
+		slots[heldSlot] = item == null || item.getType() == Material.AIR ? null : item;
 	}
 
 	public String toString() {
