@@ -147,7 +147,7 @@ public class Contraband extends JavaPlugin implements Listener {
 	/**
 	 * This works the same as weed(), using the "Rehabpill" key and falling back to SLIME_BALL.
 	 */
-	public Material slime() {
+	public Material rehab() {
 		Material sl = Material.getMaterial(getConfig().getString("Rehabpill")
 				.toUpperCase());
 		Material matsl;
@@ -409,7 +409,7 @@ public class Contraband extends JavaPlugin implements Listener {
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 			p = e.getPlayer();
-			if (p.getItemInHand().getType().equals((slime()))
+			if (p.getItemInHand().getType().equals((rehab()))
 					&& p.hasPermission("druglife.rehab")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
