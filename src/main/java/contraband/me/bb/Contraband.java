@@ -480,10 +480,10 @@ public class Contraband extends JavaPlugin implements Listener {
 			return true;
 		}
 		if (CommandLabel.equalsIgnoreCase("druglife")) {
-			Player player1 = (Player) sender;
-			player1.sendMessage(ChatColor.GREEN
+			Player player = (Player) sender;
+			player.sendMessage(ChatColor.GREEN
 					+ "DrugLife Plugin v1.9 by PluginAuthor");
-			player1.sendMessage(ChatColor.DARK_GREEN
+			player.sendMessage(ChatColor.DARK_GREEN
 					+ "Make sure the version is up to date! http://downloads.example/druglife ");
 
 		}
