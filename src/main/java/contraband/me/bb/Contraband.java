@@ -209,7 +209,6 @@ public class Contraband extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		Player p;
 		Player player = e.getPlayer();
 		// Unlike the cocaine block, this one tests the held item before the permission.
 		if ((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction().equals(
@@ -249,14 +248,13 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			p = e.getPlayer();
-			if (p.getItemInHand().getType().equals((weed()))
-					&& p.hasPermission("druglife.weed")) {
+			if (player.getItemInHand().getType().equals((weed()))
+					&& player.hasPermission("druglife.weed")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
 
-				p.getWorld().playEffect(p.getLocation(), Effect.SMOKE, 10);
-				p.playSound(p.getLocation(), Sound.FIRE, 1, 1);
+				player.getWorld().playEffect(player.getLocation(), Effect.SMOKE, 10);
+				player.playSound(player.getLocation(), Sound.FIRE, 1, 1);
 				e.getPlayer().addPotionEffect(
 						new PotionEffect(PotionEffectType.HUNGER, getConfig()
 								.getInt("WeedHungerTime"), getConfig().getInt(
@@ -286,9 +284,8 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			p = e.getPlayer();
-			if (p.getItemInHand().getType().equals((brown()))
-					&& p.hasPermission("druglife.brownbrown")) {
+			if (player.getItemInHand().getType().equals((brown()))
+					&& player.hasPermission("druglife.brownbrown")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
 
@@ -332,9 +329,8 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			p = e.getPlayer();
-			if (p.getItemInHand().getType().equals((meth()))
-					&& p.hasPermission("druglife.meth")) {
+			if (player.getItemInHand().getType().equals((meth()))
+					&& player.hasPermission("druglife.meth")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
 
@@ -372,9 +368,8 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			p = e.getPlayer();
-			if (p.getItemInHand().getType().equals((bandage()))
-					&& p.hasPermission("druglife.bandage")) {
+			if (player.getItemInHand().getType().equals((bandage()))
+					&& player.hasPermission("druglife.bandage")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
 
@@ -408,9 +403,8 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			p = e.getPlayer();
-			if (p.getItemInHand().getType().equals((rehab()))
-					&& p.hasPermission("druglife.rehab")) {
+			if (player.getItemInHand().getType().equals((rehab()))
+					&& player.hasPermission("druglife.rehab")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
 
