@@ -213,7 +213,7 @@ public class Contraband extends JavaPlugin implements Listener {
 		// Unlike the cocaine block, this one tests the held item before the permission.
 		if ((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction().equals(
 				Action.RIGHT_CLICK_BLOCK))
-				&& player.getItemInHand().getType().equals((shroom()))
+				&& player.getItemInHand().getType().equals(shroom())
 				&& player.hasPermission("druglife.shrooms")) {
 			ItemStack stack = player.getItemInHand();
 			short data = stack.getDurability();
@@ -248,7 +248,7 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (player.getItemInHand().getType().equals((weed()))
+			if (player.getItemInHand().getType().equals(weed())
 					&& player.hasPermission("druglife.weed")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
@@ -284,7 +284,7 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (player.getItemInHand().getType().equals((brown()))
+			if (player.getItemInHand().getType().equals(brown())
 					&& player.hasPermission("druglife.brownbrown")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
@@ -329,7 +329,7 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (player.getItemInHand().getType().equals((meth()))
+			if (player.getItemInHand().getType().equals(meth())
 					&& player.hasPermission("druglife.meth")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
@@ -368,7 +368,7 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (player.getItemInHand().getType().equals((bandage()))
+			if (player.getItemInHand().getType().equals(bandage())
 					&& player.hasPermission("druglife.bandage")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
@@ -403,7 +403,7 @@ public class Contraband extends JavaPlugin implements Listener {
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (player.getItemInHand().getType().equals((rehab()))
+			if (player.getItemInHand().getType().equals(rehab())
 					&& player.hasPermission("druglife.rehab")) {
 				ItemStack stack = player.getItemInHand();
 				short data = stack.getDurability();
