@@ -14,7 +14,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -489,24 +488,19 @@ public class Contraband extends JavaPlugin implements Listener {
 				// bandage or rehab pill. Items that do not fit are returned by addItem and
 				// discarded here.
 				ItemStack meth = new ItemStack(meth(), 1);
-				PlayerInventory methInv = player.getInventory();
-				methInv.addItem(meth);
+				player.getInventory().addItem(meth);
 
 				ItemStack weed = new ItemStack(weed(), 1);
-				PlayerInventory weedInv = player.getInventory();
-				weedInv.addItem(weed);
+				player.getInventory().addItem(weed);
 
 				ItemStack shroom = new ItemStack(shroom(), 1);
-				PlayerInventory shroomInv = player.getInventory();
-				shroomInv.addItem(shroom);
+				player.getInventory().addItem(shroom);
 
 				ItemStack coke = new ItemStack(coke(), 1);
-				PlayerInventory cokeInv = player.getInventory();
-				cokeInv.addItem(coke);
+				player.getInventory().addItem(coke);
 
 				ItemStack brown = new ItemStack(brown(), 1);
-				PlayerInventory brownInv = player.getInventory();
-				brownInv.addItem(brown);
+				player.getInventory().addItem(brown);
 
 				player.sendMessage(ChatColor.BLUE + "[" + ChatColor.LIGHT_PURPLE
 						+ "DrugLife" + ChatColor.BLUE + "]" + " "
